@@ -745,7 +745,7 @@ public class MainActivity extends AppCompatActivity {
 
     // Fetches the latest version name from the server and offers an update if it is newer
     public void getvinfo() {
-        String url = "https://updates.example/dmsgforwp/fetch.php";
+        String url = System.getProperty("update.url", "https://updates.example/dmsgforwp/fetch.php");
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
