@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     AdapterCC adapterCC;
     ArrayAdapter<String> adapter;
     AdapterHis adapterHis;
-    double vnameserver, vnameapp;
+    String vnameserver, vnameapp;
     DBSqlite dbSqlite;
 
     ToneGenerator mToneGenerator;
@@ -771,7 +771,7 @@ public class MainActivity extends AppCompatActivity {
             JSONArray result = jsonObject.getJSONArray("result");
             for (int a = 0; a < result.length(); a++) {
                 JSONObject jsonObject1 = result.getJSONObject(a);
-                vnameserver = Double.valueOf(jsonObject1.getString("vn"));
+                vnameserver = jsonObject1.getString("vn");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -783,10 +783,22 @@ public class MainActivity extends AppCompatActivity {
         PackageManager pm = this.getPackageManager();
         PackageInfo info = pm.getPackageInfo(pkg, 0);
         String versio = info.versionName;
-        vnameapp = Double.valueOf(versio);
-        if (vnameserver > vnameapp) {
+        vnameapp = versio;
+        if (vnameserver != null && compareversion(vnameserver, vnameapp) > 0) {
             progessbarshowmethod();
         }
+    }
+
+    //compares version names part by part, so 1.10 is newer than 1.9
+    private int compareversion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     public void progessbarshowmethod() {

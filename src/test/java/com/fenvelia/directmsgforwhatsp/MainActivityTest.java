@@ -2,6 +2,7 @@ package com.fenvelia.directmsgforwhatsp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,11 +90,11 @@ public class MainActivityTest {
         System.setProperty("update.url", "http://localhost:" + server.getAddress().getPort() + "/dmsgforwp/fetch.php");
         try {
             MainActivity activity = start();
-            for (int i = 0; i < 200 && activity.vnameserver == 0; i++) {
+            for (int i = 0; i < 200 && activity.vnameserver == null; i++) {
                 Thread.sleep(50);
                 idle();
             }
-            assertEquals(Double.parseDouble(version), activity.vnameserver, 0);
+            assertEquals(version, activity.vnameserver);
             return activity;
         } finally {
             System.setProperty("update.url", url);
@@ -257,11 +258,15 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.updateapp).performClick();
         assertEquals("market://details?id=com.fenvelia.directmsgforwhatsp", openedLink(activity));
+        // version names compare part by part: 1.10 is newer than the app's 1.2
+        startWithServerVersion("1.10");
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void sameServerVersionOffersNoUpdate() throws Exception {
         startWithServerVersion("1.2");
+        startWithServerVersion("1.2.0");
         assertNull(ShadowDialog.getLatestDialog());
     }
 }
