@@ -118,13 +118,11 @@ public class MainActivity extends AppCompatActivity {
                 hisrc = bottomSheetDialog2.findViewById(R.id.hisrc);
                 hisrc.setHasFixedSize(true);
                 hisrc.setLayoutManager(new LinearLayoutManager(MainActivity.this));
-                ArrayList<ModelShowHistory> f = modelShowHistories;
-                adapterHis = new AdapterHis(MainActivity.this, f);
+                adapterHis = new AdapterHis(MainActivity.this, modelShowHistories);
                 hisrc.setAdapter(adapterHis);
                 //getting val from parentdb
                 modelShowHistories = dbSqlite.gethis();
-                ArrayList<ModelShowHistory> a = modelShowHistories;
-                adapterHis = new AdapterHis(MainActivity.this, a);
+                adapterHis = new AdapterHis(MainActivity.this, modelShowHistories);
                 hisrc.setAdapter(adapterHis);
                 adapterHis.setonclicktransfer(new AdapterHis.clicktransfer() {
                     @Override
@@ -200,8 +198,7 @@ public class MainActivity extends AppCompatActivity {
                 EditText searchedittext = bottomSheetDialog.findViewById(R.id.searchedittext);
                 vibe.vibrate(50);
 
-                ArrayList<Model> f = modelArrayList;
-                adapterCC = new AdapterCC(f, MainActivity.this);
+                adapterCC = new AdapterCC(modelArrayList, MainActivity.this);
                 ccrc = bottomSheetDialog.findViewById(R.id.ccrc);
                 ccrc.setHasFixedSize(true);
                 ccrc.setLayoutManager(new LinearLayoutManager(MainActivity.this));
@@ -397,7 +394,7 @@ public class MainActivity extends AppCompatActivity {
                     Toast.makeText(MainActivity.this, "Please type phone number", Toast.LENGTH_SHORT).show();
                 } else {
                     mToneGenerator.stopTone();
-                    mToneGenerator.startTone(24, 100);
+                    mToneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 100);
                     vibe.vibrate(50);
                     message = "";
                     mobileNumber = wnumber.getText().toString();
@@ -736,7 +733,7 @@ public class MainActivity extends AppCompatActivity {
     private void filter(String text) {
         ArrayList<Model> filter = new ArrayList<>();
         for (Model item : modelArrayList) {
-            if (item.getCname().toString().toLowerCase().contains(text.toLowerCase())) {
+            if (item.getCname().toLowerCase().contains(text.toLowerCase())) {
                 filter.add(item);
             }
         }
@@ -782,8 +779,7 @@ public class MainActivity extends AppCompatActivity {
         String pkg = getPackageName();
         PackageManager pm = this.getPackageManager();
         PackageInfo info = pm.getPackageInfo(pkg, 0);
-        String versio = info.versionName;
-        vnameapp = versio;
+        vnameapp = info.versionName;
         if (vnameserver != null && compareversion(vnameserver, vnameapp) > 0) {
             progessbarshowmethod();
         }
