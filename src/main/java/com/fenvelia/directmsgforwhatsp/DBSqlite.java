@@ -14,13 +14,13 @@ public class DBSqlite extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase eb){
+    public void onCreate(SQLiteDatabase db){
 
-        eb.execSQL("create table numberhis ( hnum text)");
+        db.execSQL("create table numberhis ( hnum text)");
     }
     @Override
-    public void onUpgrade(SQLiteDatabase eb,int p2,int p3){
-        onCreate(eb);
+    public void onUpgrade(SQLiteDatabase db,int oldVersion,int newVersion){
+        onCreate(db);
     }
 
     public void addhis(String num){

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity {
     ArrayList<Model> modelArrayList = new ArrayList<>();
     RelativeLayout zeroo, msg, pastenum, copynum;
-    String test, message, mobileNumber;
+    String selectedcc, message, mobileNumber;
     RecyclerView ccrc, hisrc;
     EditText wnumber;
     ArrayList<ModelShowHistory> modelShowHistories = new ArrayList<>();
@@ -126,9 +126,9 @@ public class MainActivity extends AppCompatActivity {
                 hisrc.setAdapter(adapterHis);
                 adapterHis.setonclicktransfer(new AdapterHis.clicktransfer() {
                     @Override
-                    public void clicktrnfr(String id, int position) throws IOException {
+                    public void clicktrnfr(String hnum, int position) throws IOException {
                         bottomSheetDialog2.dismiss();
-                        wnumber.setText(id);
+                        wnumber.setText(hnum);
                     }
                 });
                 delhis.setOnClickListener(new View.OnClickListener() {
@@ -206,10 +206,10 @@ public class MainActivity extends AppCompatActivity {
 
                 adapterCC.setonclicktransfer(new AdapterCC.clicktransfer() {
                     @Override
-                    public void clicktrnfr(String id, String cname, int position) throws IOException {
-                        tvcc.setText(id);
+                    public void clicktrnfr(String ccode, String cname, int position) throws IOException {
+                        tvcc.setText(ccode);
                         tvccname.setText(cname);
-                        test = tvcc.getText().toString();
+                        selectedcc = tvcc.getText().toString();
                         bottomSheetDialog.dismiss();
                     }
                 });
@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 vibe.vibrate(50);
-                dialg();
+                msgdialog();
             }
         });
     }
@@ -465,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
         return app_installed;
     }
 
-    public void dialg() {
+    public void msgdialog() {
         final AlertDialog b2 = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.dial_msg, null);
         b2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -781,7 +781,7 @@ public class MainActivity extends AppCompatActivity {
         PackageInfo info = pm.getPackageInfo(pkg, 0);
         vnameapp = info.versionName;
         if (vnameserver != null && compareversion(vnameserver, vnameapp) > 0) {
-            progessbarshowmethod();
+            showupdatedialog();
         }
     }
 
@@ -797,7 +797,7 @@ public class MainActivity extends AppCompatActivity {
         return 0;
     }
 
-    public void progessbarshowmethod() {
+    public void showupdatedialog() {
         final AlertDialog b2 = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.update_dial, null);
         b2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
